@@ -34,6 +34,8 @@ import com.xy.common.data.Constant;
 import com.xy.common.data.GameUser;
 import com.xy.common.data.XYUserInfo;
 import com.xy.common.util.ResourcesId;
+import com.xy.fusionxxj.BuildConfig;
+import com.xy.xxj.mi.R;
 
 import java.io.IOException;
 

@@ -519,7 +519,7 @@ public class MainActivity extends Activity {
     }
 
     // i: 4 = level up (reported above level 1), 3 = enter game, 2 = create role
-    private void xygameroleInfo(int i,String mRoleId,String mServerId,String mServerName,String mUid,String mRoleName,
+    private void xygameroleInfo(int i,String mUid,String mServerId,String mServerName,String mRoleId,String mRoleName,
                                 String mLevel,String mCreateTime){
         RoleInfo roleInfo = new RoleInfo();
         roleInfo.uid = mUid;

@@ -1,0 +1,8 @@
+// Plain stand-in for the Xiaomi game SDK (sign-in and billing service); no Xiaomi code or server.
+package com.xiaomi.gamecenter.sdk;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+public interface OnLoginProcessListener {
+    void finishLoginProcess(int code, MiAccountInfo accountInfo);
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the Xiaomi game SDK (sign-in and billing service); no Xiaomi code or server.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+}
