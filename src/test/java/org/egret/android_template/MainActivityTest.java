@@ -1,11 +1,11 @@
 package org.egret.android_template;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.Button;
 
 import com.xy.Device;
+import com.xy.start.Phone;
 import com.xy.common.XYSdk;
 import com.xy.common.data.Constant;
 
@@ -33,7 +33,7 @@ public class MainActivityTest {
 
     @Before
     public void startScreen() {
-        screen = Device.start(MainActivity.class, new Intent()).get();
+        screen = Device.start(MainActivity.class).get();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class MainActivityTest {
         Device.playSurface(screen, 0);
         screen.findViewById(com.xy.xxj.mi.R.id.xxjgame_button).performClick();
         call(screen, "sendToNative", "");
-        Device.playSurface(screen, Device.VIDEO_MS);
+        Device.playSurface(screen, Phone.VIDEO_MS);
         assertEquals(List.of("clickJump 点击跳过视频", "sendToJS 视频播放结束"), toPage());
     }
 
@@ -73,7 +73,7 @@ public class MainActivityTest {
         call(screen, "login", "onLogin");
         answer(true, "frank");
         call(screen, "showLoginBtn", "");
-        Device.over(screen, Button.class).performClick();
+        Phone.over(screen, Button.class).performClick();
         answer(true, "grace");
         String[] named = toPage().get(0).split(" ", 2);
         String[] button = toPage().get(1).split(" ", 2);

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xy.Device;
+import com.xy.start.Phone;
 import com.xy.GameSplashActivity;
 import com.xy.mid_common.config.ChannelConfig;
 import com.xy.mid_common.config.XyConfig;
@@ -47,7 +48,7 @@ public class MainActivityTest {
 
     @Before
     public void startScreen() {
-        controller = Device.start(MainActivity.class, new Intent());
+        controller = Device.start(MainActivity.class);
         screen = controller.get();
     }
 
@@ -97,7 +98,7 @@ public class MainActivityTest {
     @Test
     public void videoPlayedToItsEndSendsSendToJs() {
         call(screen, "sendToNative", "cb");
-        Device.playSurface(screen, Device.VIDEO_MS - 1);
+        Device.playSurface(screen, Phone.VIDEO_MS - 1);
         assertTrue(toPage().isEmpty());
         Device.playSurface(screen, 1);
         assertEquals(List.of("sendToJS 视频播放结束"), toPage());
@@ -120,7 +121,7 @@ public class MainActivityTest {
     @Test
     public void failedSignInsReachNoPageAndCoverStays() {
         call(screen, "showLoginBtn", "");
-        Device.over(screen, Button.class).performClick();
+        Phone.over(screen, Button.class).performClick();
         answer(false, null);
         login("");
         call(screen, "login", "onLogin");
@@ -128,7 +129,7 @@ public class MainActivityTest {
         answer(false, null);
         assertTrue(toPage().isEmpty());
         assertTrue(Device.coverShows(screen));
-        assertTrue(Device.over(screen, Button.class).getVisibility() == View.VISIBLE);
+        assertTrue(Phone.over(screen, Button.class).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -211,7 +212,7 @@ public class MainActivityTest {
     @Test
     public void agreementHelpAndAccountCancelReachTheSdk() {
         call(screen, "showUserAgrement", "");
-        assertEquals("用户协议", shadowOf((android.app.AlertDialog) Device.top()).getTitle());
+        assertEquals("用户协议", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
         call(screen, "helpService", "s1;;客服暂不可用;1");
         assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());
         Intent help = new Intent(Intent.ACTION_VIEW, Uri.parse("https://help.example/kf"));
