@@ -252,10 +252,10 @@ public class MainActivity extends Activity {
                 }
             });
         }
-        // The division is on ints, so the density is a whole number. For example, 1080 px gives
-        // 3.0 and densityDpi 480, while 720 px gives 2.0. The system font ratio is kept: density
-        // 2.75 with scaledDensity 3.025 is a ratio of 1.1, giving 3.3 at 1080 px.
-        final float targetDensity = appDisplayMetrics.widthPixels / 320;
+        // The screen becomes 320 dp wide. For example, 1080 px gives 3.375 and densityDpi 540,
+        // while 720 px gives 2.25. The system font ratio is kept: density 2.75 with scaledDensity
+        // 3.025 is a ratio of 1.1, giving 3.7125 at 1080 px.
+        final float targetDensity = appDisplayMetrics.widthPixels / 320f;
         final float targetScaleDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
         final int targetDensityDpi = (int) (160 * targetDensity);
 
@@ -1236,7 +1236,8 @@ public class MainActivity extends Activity {
         }
 
         /**
-         * Saves the position and releases the player, which cannot keep drawing without a surface.
+         * Saves the position of a playing video (a player that CloseVideo stopped keeps the 0 it
+         * set) and releases the player, which cannot keep drawing without a surface.
          * surfaceCreated then builds a new one, and onPrepared seeks back using
          * mIsSurfaceDestroyed.
          */
@@ -1244,7 +1245,9 @@ public class MainActivity extends Activity {
         public void surfaceDestroyed(SurfaceHolder holder) {
             if (mVideoPlayer != null) {
                 mIsSurfaceDestroyed = true;
-                mmMediaPlayerCurrentPosition = mVideoPlayer.getCurrentPosition();
+                if (mVideoPlayer.isPlaying()) {
+                    mmMediaPlayerCurrentPosition = mVideoPlayer.getCurrentPosition();
+                }
                 mVideoPlayer.release();
                 mVideoPlayer = null;
             }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,10 +38,12 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void startLoadsTheTemplatePageAndKeepsTheScreenOn() {
         assertTrue(logs("EgretNative").contains("initialize https://client.game.example/index_cfg/apk_v1.0.0/index_android_10060.html"));
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertTrue(Device.coverShows(screen));
+        assertEquals(1080 / 320f, screen.getResources().getDisplayMetrics().density, 0f);
     }
 
     @Test

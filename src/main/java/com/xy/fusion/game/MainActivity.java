@@ -603,9 +603,9 @@ public class MainActivity extends Activity {
                 }
             });
         }
-        // widthPixels / 320 is integer division, so the density is always a whole number: a 1080
-        // px wide screen gives 1080 / 320 = 3, not 3.375, and a 720 px screen gives 2.
-        final float targetDensity = appDisplayMetrics.widthPixels / 320;
+        // The density that makes the screen 320 dp wide: a 1080 px wide screen gives 3.375, and a
+        // 720 px screen gives 2.25.
+        final float targetDensity = appDisplayMetrics.widthPixels / 320f;
         // This keeps the user's font scale. With a system density of 2.75 and a scaled density of
         // 3.3 (ratio 1.2), a target density of 3 yields a scaled density of 3.6.
         final float targetScaledDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
@@ -671,7 +671,7 @@ public class MainActivity extends Activity {
             }
         } else {
             if (mSfVideoView != null) {
-                mVideoPlayer.stop();
+                if (mVideoPlayer != null) mVideoPlayer.stop();
                 mSfVideoView.setVisibility(View.GONE);
                 mButtonClose.setVisibility(View.GONE);
                 // This is reset so that a player rebuilt after a surface loss starts from the
@@ -1107,10 +1107,12 @@ public class MainActivity extends Activity {
         {
             if (MainActivity.this.mVideoPlayer!=null) {
                 MainActivity.this.mIsSurfaceDestroyed = true;
-                // The position is saved in milliseconds before the release. The next
-                // surfaceCreated builds a fresh player, and its onPrepared seeks back to this
-                // position.
-                MainActivity.this.mmMediaPlayerCurrentPosition = MainActivity.this.mVideoPlayer.getCurrentPosition();
+                // The position of a playing video is saved in milliseconds before the release. The
+                // next surfaceCreated builds a fresh player, and its onPrepared seeks back to this
+                // position. A player that CloseVideo stopped keeps the 0 that CloseVideo set.
+                if (MainActivity.this.mVideoPlayer.isPlaying()) {
+                    MainActivity.this.mmMediaPlayerCurrentPosition = MainActivity.this.mVideoPlayer.getCurrentPosition();
+                }
                 MainActivity.this.mVideoPlayer.release();
                 // release() ends this player for good. The field is nulled so that surfaceCreated
                 // builds a new one.

@@ -85,13 +85,15 @@ public class MainActivityTest {
 
     @Test
     public void skipButtonTapSendsClickJump() {
+        View skip = screen.findViewById(R.id.xxjgame_button);
+        call(screen, "showJumpBtn", "");
+        skip.performClick();
         call(screen, "sendToNative", "cb");
         Device.playSurface(screen, 0);
         call(screen, "showJumpBtn", "");
-        View skip = screen.findViewById(R.id.xxjgame_button);
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();
-        assertEquals(List.of("clickJump 点击跳过视频"), toPage());
+        assertEquals(List.of("clickJump 点击跳过视频", "clickJump 点击跳过视频"), toPage());
         assertEquals(View.GONE, skip.getVisibility());
     }
 
