@@ -170,7 +170,6 @@ public class XYFunction extends XYSDKInterface {
                                 // If anything in here throws, the trace is printed and neither
                                 // loginSuccess nor loginFail is reported.
                                 try {
-                                    Bundle bundle = new Bundle();
                                     XYFunction.this.newxyUid = userInfo1.xyuid;
                                     // Kept so that recharge can send the channel uid as
                                     // payInfo.sdkUid.
@@ -181,7 +180,6 @@ public class XYFunction extends XYSDKInterface {
                                     // token come from the verify server.
                                     String userName = userInfo.getNikename();
                                     XYFunction.this.userInfo = new XYUserInfo(XYFunction.this.newxyUid,userName,"0","",token,overtime);
-                                    bundle.putSerializable("user", XYFunction.this.userInfo);
                                     mUserListener.loginSuccess(XYFunction.this.userInfo);
                                 } catch (Exception e) {
                                     e.printStackTrace();

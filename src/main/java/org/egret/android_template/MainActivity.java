@@ -25,7 +25,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.xy.common.XYSdk;
@@ -148,15 +147,9 @@ public class MainActivity extends Activity {
         }
 
         //Android 8.0以下用VideoView播放视频，8.0及以上用SurfaceView
-        boolean isAndroid_before_O1;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {  // android 8.0及以上
-            isAndroid_before_O1 = false;
-        } else { // android 8.0以下
-            isAndroid_before_O1 = true;
-        }
         // Fixed for the life of the activity and checked by every video method. Only mVideoView is
         // used below 8.0, and only mSfVideoView and mVideoPlayer from 8.0 on.
-        mIsBelowAndroid_O = isAndroid_before_O1;
+        mIsBelowAndroid_O = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
 
         //引入布局文件
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -165,7 +158,6 @@ public class MainActivity extends Activity {
 
 
         //获取布局控件Id
-        RelativeLayout root_layout = findViewById(ResourcesId.getResourcesId(this, "id", "xxjgame_RootLayout"));
         FrameLayout rootFrameLayout = findViewById(ResourcesId.getResourcesId(this, "id", "xxjgame_EgretGameLayout"));
         rootFrameLayout.addView(nativeAndroid.getRootFrameLayout());
 
@@ -678,7 +670,6 @@ public class MainActivity extends Activity {
                 Uri content_url = Uri.parse(mLink);
                 intent.setData(content_url);
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    intent.resolveActivity(getPackageManager());
                     startActivity(Intent.createChooser(intent, "请选择浏览器"));
                 } else {
                     Toast.makeText(MainActivity.this, "链接错误或无浏览器", Toast.LENGTH_SHORT).show();
@@ -1015,8 +1006,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[loginRole]", "Get message: " + message);
-
-                message.split(";");
             }
         });
 
@@ -1025,8 +1014,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[otherEvent]", "Get message: " + message);
-
-                message.split(";");
             }
         });
 
@@ -1084,8 +1071,6 @@ public class MainActivity extends Activity {
             public void callback(String message) {
                 Log.d("[getPraiseStatus]", "Get message: " + message);
 
-                String[] str = message.split(";");
-
                 getPraiseStatus();
             }
         });
@@ -1095,8 +1080,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[getPraiseLinkUrl]", "Get message: " + message);
-
-                String[] str = message.split(";");
 
                 getPraiseLinkUrl();
             }

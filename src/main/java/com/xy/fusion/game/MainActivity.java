@@ -25,7 +25,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.xy.mid_common.XYSdk;
@@ -166,14 +165,13 @@ public class MainActivity extends Activity {
         }
 
         // This flag chooses the video path used by PlayVideo, CloseVideo, onPause and onResume.
-        mIsBelowAndroid_O = (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? false : true;
+        mIsBelowAndroid_O = Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
         View mView = LayoutInflater.from(this).inflate(getResourcesId(this,"layout","xxjgame_activity_main"), null);
         this.setContentView(mView);
 
-        RelativeLayout mRelativeRootLayout = (RelativeLayout)this.findViewById(getResourcesId(this,"id","xxjgame_RootLayout"));
-        FrameLayout mFrameEgretGameLayout = (FrameLayout)this.findViewById(getResourcesId(this,"id","xxjgame_EgretGameLayout"));
+        FrameLayout mFrameEgretGameLayout = this.findViewById(getResourcesId(this,"id","xxjgame_EgretGameLayout"));
         mFrameEgretGameLayout.addView(this.nativeAndroid.getRootFrameLayout());
-        mButtonClose = (Button)this.findViewById(getResourcesId(this,"id","xxjgame_button"));
+        mButtonClose = this.findViewById(getResourcesId(this,"id","xxjgame_button"));
         mButtonClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +184,7 @@ public class MainActivity extends Activity {
         // From Android O on the intro video plays through a MediaPlayer on a SurfaceView
         if (!mIsBelowAndroid_O) {
             mVideoPath = "android.resource://" + getPackageName()+ "/"+ R.raw.xxjgame_kaipin2;
-            mSfVideoView = (SurfaceView) this.findViewById(getResourcesId(this,"id","xxjgame_sfVideoView"));
+            mSfVideoView = this.findViewById(getResourcesId(this,"id","xxjgame_sfVideoView"));
             mSfVideoView.getHolder().addCallback(new SurfaceViewCallback());
             // The view starts GONE, so no surface and no player exist until PlayVideo makes it
             // visible and surfaceCreated fires.
@@ -223,8 +221,6 @@ public class MainActivity extends Activity {
         int h_screen = dm.heightPixels;
         xxjgamebtn.setX(w_screen / 2 - 322);
         xxjgamebtn.setY(h_screen- 400);
-        xxjgamebtn.setBackgroundResource(getResourcesId(this,"drawable", "xxjgame_enter)"));
-        // This call sets the background that remains, replacing the one set just above.
         xxjgamebtn.setBackgroundResource(R.drawable.xxjgame_enter) ;
         xxjgamebtn.setClickable(true);
         xxjgamebtn.setOnClickListener(new View.OnClickListener() {
@@ -633,7 +629,7 @@ public class MainActivity extends Activity {
                 mVideoView.start();
             } else {
                 Uri uri = Uri.parse("android.resource://" + getPackageName()+ "/"+R.raw.xxjgame_kaipin2);
-                CustomVideoView videoView = (CustomVideoView)this.findViewById(getResourcesId(this,"id","xxjgame_videoView"));
+                CustomVideoView videoView = this.findViewById(getResourcesId(this,"id","xxjgame_videoView"));
                 videoView.setVideoURI(uri);
                 videoView.start();
                 videoView.requestFocus();
@@ -733,7 +729,6 @@ public class MainActivity extends Activity {
                 // The chooser starts only if some app can handle the VIEW intent; otherwise the
                 // user gets a notice.
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    intent.resolveActivity(getPackageManager());
                     MainActivity.this.startActivity(Intent.createChooser(intent, "请选择浏览器"));
                 } else {
                     Toast.makeText(MainActivity.this, "链接错误或无浏览器", Toast.LENGTH_SHORT).show();
@@ -873,7 +868,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[loginRole]", "Get message: " + message);
-                String[] tmp = message.split(";");
             }
         });
 
@@ -881,7 +875,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[otherEvent]", "Get message: " + message);
-                String[] tmp = message.split(";");
             }
         });
 
@@ -923,7 +916,7 @@ public class MainActivity extends Activity {
             public void callback(String message) {
                 Log.d("[helpService]", "Get message: " + message);
                 // This needs four fields: server id, start URL, start message and service type.
-                String tmp[] = message.split(";");
+                String[] tmp = message.split(";");
                 helpService(tmp[0], tmp[1], tmp[2], tmp[3]);
             }
         });
@@ -932,7 +925,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[getPraiseStatus]", "Get message: " + message);
-                String[] tmp = message.split(";");
                 getPraiseStatus();
             }
         });
@@ -941,7 +933,6 @@ public class MainActivity extends Activity {
             @Override
             public void callback(String message) {
                 Log.d("[getPraiseLinkUrl]", "Get message: " + message);
-                String[] tmp = message.split(";");
                 getPraiseLinkUrl();
             }
         });
