@@ -115,9 +115,9 @@ public class XYFunction extends XYSDKInterface {
         // activity.
         MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // 10001: 确认退出
-                if (i == 10001) {
+                if (code == 10001) {
                     activity.finish();
                 }
             }
@@ -166,16 +166,16 @@ public class XYFunction extends XYSDKInterface {
                         sb.append("&session="+sessionId);
                         ChannelLoginUtil.loginVerify(activity, ChannelConfig.appChannel,sb,new LoginVerifyCallback() {
                             @Override
-                            public void onSuccess(LoginUserInfo userInfo1) {
+                            public void onSuccess(LoginUserInfo loginUserInfo) {
                                 // If anything in here throws, the trace is printed and neither
                                 // loginSuccess nor loginFail is reported.
                                 try {
-                                    XYFunction.this.newxyUid = userInfo1.xyuid;
+                                    XYFunction.this.newxyUid = loginUserInfo.xyuid;
                                     // Kept so that recharge can send the channel uid as
                                     // payInfo.sdkUid.
                                     XYFunction.this.channel_uid = uid;
-                                    String token = userInfo1.token;
-                                    String overtime = userInfo1.overtime;
+                                    String token = loginUserInfo.token;
+                                    String overtime = loginUserInfo.overtime;
                                     // The nickname comes from the Mi account, while the uid and
                                     // token come from the verify server.
                                     String userName = userInfo.getNikename();
@@ -230,18 +230,18 @@ public class XYFunction extends XYSDKInterface {
                 // A null amount is sent as 0. Otherwise the amount must be a whole-number string,
                 // such as "6", or Integer.valueOf throws.
                 String money = payInfo.money == null ? "0":payInfo.money;
-                int money2 = Integer.valueOf(money);
+                int amount = Integer.valueOf(money);
                 mBuyInfo.setCpOrderId(cpOrderId);
                 mBuyInfo.setCpUserInfo(jb.toString());
-                mBuyInfo.setAmount(money2);
+                mBuyInfo.setAmount(amount);
                 MiCommplatform.getInstance().miUniPay(
                         activity, mBuyInfo,
                         new OnPayProcessListener() {
                             public void finishPayProcess(int code) {
-                                Bundle bundle1 = new Bundle();
+                                Bundle result = new Bundle();
                                 // The raw Mi code is returned on success, together with the
                                 // message.
-                                bundle1.putInt("code",code);
+                                result.putInt("code",code);
                                 switch (code) {
                                     case -18004:
                                         callback.onFail(-103, "取消购买");//账单取消
@@ -253,8 +253,8 @@ public class XYFunction extends XYSDKInterface {
                                         callback.onFail(-102, "购买正在进行中");//操作正在进行中
                                         break;
                                     case 0:
-                                        bundle1.putString("msg","购买成功");
-                                        callback.onSuccess(bundle1);
+                                        result.putString("msg","购买成功");
+                                        callback.onSuccess(result);
                                         break;
                                     default:
                                         callback.onFail(-102, "购买失败");

@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     private ImageView image;
     private Button btn;
     private ActionBar.LayoutParams params;
-    private ActionBar.LayoutParams params1;
+    private ActionBar.LayoutParams btnParams;
     private final String TAG = "MainActivity";
 
     private boolean mIsBelowAndroid_O;
@@ -85,8 +85,8 @@ public class MainActivity extends Activity {
     public static MainActivity _staticContext;
 
     private boolean mIsPauseVideoOnPause = false;
-    private int mmMediaPlayerCurrentPosition = 0;
-    private int mVideoCurrantPosition = 0;
+    private int mMediaPlayerCurrentPosition = 0;
+    private int mVideoCurrentPosition = 0;
     private boolean mIsSurfaceDestroyed = false;
 
     private String mVideoPath = "";
@@ -338,7 +338,7 @@ public class MainActivity extends Activity {
 
                 // Clears the saved seek position so a replay does not resume inside the closed
                 // clip.
-                mmMediaPlayerCurrentPosition = 0;
+                mMediaPlayerCurrentPosition = 0;
             }
         }
 
@@ -416,7 +416,7 @@ public class MainActivity extends Activity {
             if (mVideoView != null) {
                 if (mVideoView.isPlaying() && mVideoView.getVisibility() == View.VISIBLE) {
                     mVideoView.pause();
-                    mVideoCurrantPosition = mVideoView.getCurrentPosition();
+                    mVideoCurrentPosition = mVideoView.getCurrentPosition();
                     mVideoView.setVisibility(View.GONE);
 
                     mButtonClose.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class MainActivity extends Activity {
                 mVideoView.setVisibility(View.VISIBLE);
 
                 mButtonClose.setVisibility(View.VISIBLE);
-                mVideoView.seekTo(mVideoCurrantPosition);
+                mVideoView.seekTo(mVideoCurrentPosition);
                 mVideoView.start();
                 mIsPauseVideoOnPause = false;
             }
@@ -457,7 +457,7 @@ public class MainActivity extends Activity {
     }
 
     //调起支付
-    public void SDKPay(final String rmb, final String SDKUid, final String roleName, String itemId, String PRODUCTNAME, final String gameUid, String serverId,
+    public void SDKPay(final String rmb, final String SDKUid, final String roleName, String itemId, String productName, final String gameUid, String serverId,
                        String order_id, String serverName, String roleLevel, String extra1, String extra2, String callbackUrl) {
 
         // Called from the pay interface. If no role was reported yet through playerInfo, a default
@@ -485,7 +485,7 @@ public class MainActivity extends Activity {
         data.putString("plat_id", "xy");
         data.putString("gid", "YOUR_GAME_ID");
         data.putString("amount", rmb);
-        data.putString("product_name", PRODUCTNAME);
+        data.putString("product_name", productName);
         data.putString("order_id", order_id);
         data.putString("sid", Constant.gameUser.serverId);
         data.putString("uid", SDKUid);
@@ -765,7 +765,7 @@ public class MainActivity extends Activity {
 
                 // Size and position are raw pixels, not scaled by the adapted density. Each
                 // showLoginBtn adds another button, and btn keeps only the newest.
-                params1 = new ActionBar.LayoutParams(368, 114);
+                btnParams = new ActionBar.LayoutParams(368, 114);
                 btn = new Button(MainActivity.this);
                 btn.setX(180);
                 btn.setY(1000);
@@ -810,7 +810,7 @@ public class MainActivity extends Activity {
                         });
                     }
                 });
-                addContentView(btn, params1);
+                addContentView(btn, btnParams);
             }
         });
 
@@ -1192,7 +1192,7 @@ public class MainActivity extends Activity {
                         if (!mVideoPlayer.isPlaying()) {
                             if (mIsSurfaceDestroyed) {
                                 mIsSurfaceDestroyed = false;
-                                mVideoPlayer.seekTo(mmMediaPlayerCurrentPosition);
+                                mVideoPlayer.seekTo(mMediaPlayerCurrentPosition);
                             }
                             mVideoPlayer.setDisplay(mSfVideoView.getHolder());
                             mVideoPlayer.start();
@@ -1229,7 +1229,7 @@ public class MainActivity extends Activity {
             if (mVideoPlayer != null) {
                 mIsSurfaceDestroyed = true;
                 if (mVideoPlayer.isPlaying()) {
-                    mmMediaPlayerCurrentPosition = mVideoPlayer.getCurrentPosition();
+                    mMediaPlayerCurrentPosition = mVideoPlayer.getCurrentPosition();
                 }
                 mVideoPlayer.release();
                 mVideoPlayer = null;

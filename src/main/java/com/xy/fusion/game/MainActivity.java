@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
     public EgretNativeAndroid nativeAndroid;
     private ImageView xxjgameimage;
     private ActionBar.LayoutParams xxjgameparams;
-    private ViewGroup.LayoutParams xxjgameparams1;
+    private ViewGroup.LayoutParams xxjgamebtnparams;
     private Button xxjgamebtn;
     public  int serverID;
     public String userID;
@@ -96,12 +96,12 @@ public class MainActivity extends Activity {
      * This is the MediaPlayer position in ms, saved when the surface is destroyed. It is used only
      * from Android O on.
      */
-    private int mmMediaPlayerCurrentPosition = 0;
+    private int mMediaPlayerCurrentPosition = 0;
     private Bundle mSavedInstanceState;
     /**
      * This is the VideoView position in ms, kept across onPause and onResume below Android O.
      */
-    private int mVideoCurrantPosition = 0;
+    private int mVideoCurrentPosition = 0;
     private boolean mIsSurfaceDestroyed = false;
     private boolean initOnCreate = false;
 
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
      * edge. On a 1080 x 1920 screen it sits at x = 540 - 322 = 218, y = 1520.
      */
     public void xxjshowLoginBtn(){
-        xxjgameparams1 = new ActionBar.LayoutParams(645,200);
+        xxjgamebtnparams = new ActionBar.LayoutParams(645,200);
         xxjgamebtn = new Button(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -229,7 +229,7 @@ public class MainActivity extends Activity {
                 SDKLogin();
             }
         });
-        addContentView(xxjgamebtn, xxjgameparams1) ;
+        addContentView(xxjgamebtn, xxjgamebtnparams) ;
     }
     /**
      * Either view may still be null if its creating method has not run, hence the checks.
@@ -255,7 +255,7 @@ public class MainActivity extends Activity {
         if (mIsBelowAndroid_O) {
             if (mVideoView != null && mVideoView.isPlaying() && mVideoView.getVisibility() == View.VISIBLE) {
                 mVideoView.pause();
-                mVideoCurrantPosition = mVideoView.getCurrentPosition();
+                mVideoCurrentPosition = mVideoView.getCurrentPosition();
                 mVideoView.setVisibility(View.GONE);
                 mButtonClose.setVisibility(View.GONE);
                 mIsPauseVideoOnPause = true;
@@ -281,7 +281,7 @@ public class MainActivity extends Activity {
             if (mVideoView != null && mIsPauseVideoOnPause) {
                 mVideoView.setVisibility(View.VISIBLE);
                 mButtonClose.setVisibility(View.VISIBLE);
-                mVideoView.seekTo(mVideoCurrantPosition);
+                mVideoView.seekTo(mVideoCurrentPosition);
                 mVideoView.start();
                 mIsPauseVideoOnPause = false;
             }
@@ -514,8 +514,8 @@ public class MainActivity extends Activity {
         }
     }
 
-    // i: 4 = level up (reported above level 1), 3 = enter game, 2 = create role
-    private void xygameroleInfo(int i,String mUid,String mServerId,String mServerName,String mRoleId,String mRoleName,
+    // type: 4 = level up (reported above level 1), 3 = enter game, 2 = create role
+    private void xygameroleInfo(int type,String mUid,String mServerId,String mServerName,String mRoleId,String mRoleName,
                                 String mLevel,String mCreateTime){
         RoleInfo roleInfo = new RoleInfo();
         roleInfo.uid = mUid;
@@ -525,7 +525,7 @@ public class MainActivity extends Activity {
         roleInfo.roleName = mRoleName;
         roleInfo.level = mLevel;
         roleInfo.createRoleTime = mCreateTime;
-        if (i==4) {
+        if (type==4) {
             // mLevel must be a decimal integer. An empty or non-numeric value throws
             // NumberFormatException, which is not caught here. Level 1 is never reported as an
             // upgrade.
@@ -533,9 +533,9 @@ public class MainActivity extends Activity {
             if (curLevel > 1) {
                 XYSdk.getInstance().upgradeRoleInfo(this, roleInfo);
             }
-        } else if (i ==3) {
+        } else if (type ==3) {
             XYSdk.getInstance().loadGameInfo(this, roleInfo);
-        }else if (i ==2){
+        }else if (type ==2){
             XYSdk.getInstance().createRoleInfo(this, roleInfo);
         }
     }
@@ -672,7 +672,7 @@ public class MainActivity extends Activity {
                 mButtonClose.setVisibility(View.GONE);
                 // This is reset so that a player rebuilt after a surface loss starts from the
                 // beginning.
-                mmMediaPlayerCurrentPosition = 0;
+                mMediaPlayerCurrentPosition = 0;
             }
         }
         // JS gets clickJump when the user skipped with the button, and sendToJS when playback ran
@@ -1067,12 +1067,12 @@ public class MainActivity extends Activity {
                 MainActivity.this.mVideoPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                 MainActivity.this.mVideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
-                    public void onPrepared(MediaPlayer arg0) {
+                    public void onPrepared(MediaPlayer mp) {
                         if (!MainActivity.this.mVideoPlayer.isPlaying()) {
                             // Resume from where playback stood when the surface went away
                             if (MainActivity.this.mIsSurfaceDestroyed) {
                                 MainActivity.this.mIsSurfaceDestroyed = false;
-                                MainActivity.this.mVideoPlayer.seekTo(MainActivity.this.mmMediaPlayerCurrentPosition);
+                                MainActivity.this.mVideoPlayer.seekTo(MainActivity.this.mMediaPlayerCurrentPosition);
                             }
                             MainActivity.this.mVideoPlayer.setDisplay(MainActivity.this.mSfVideoView.getHolder());
                             MainActivity.this.mVideoPlayer.start();
@@ -1102,7 +1102,7 @@ public class MainActivity extends Activity {
                 // next surfaceCreated builds a fresh player, and its onPrepared seeks back to this
                 // position. A player that CloseVideo stopped keeps the 0 that CloseVideo set.
                 if (MainActivity.this.mVideoPlayer.isPlaying()) {
-                    MainActivity.this.mmMediaPlayerCurrentPosition = MainActivity.this.mVideoPlayer.getCurrentPosition();
+                    MainActivity.this.mMediaPlayerCurrentPosition = MainActivity.this.mVideoPlayer.getCurrentPosition();
                 }
                 MainActivity.this.mVideoPlayer.release();
                 // release() ends this player for good. The field is nulled so that surfaceCreated
