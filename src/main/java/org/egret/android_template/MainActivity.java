@@ -249,7 +249,7 @@ public class MainActivity extends Activity {
         // 3.025 is a ratio of 1.1, giving 3.7125 at 1080 px.
         final float targetDensity = appDisplayMetrics.widthPixels / 320f;
         final float targetScaleDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaleDensity;
@@ -358,7 +358,7 @@ public class MainActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1 is handled; any other code goes only to super.
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "存储权限开启成功", Toast.LENGTH_SHORT).show();

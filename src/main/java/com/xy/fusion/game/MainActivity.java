@@ -606,7 +606,7 @@ public class MainActivity extends Activity {
         // 3.3 (ratio 1.2), a target density of 3 yields a scaled density of 3.6.
         final float targetScaledDensity = targetDensity * (sNonCompatScaledDensity / sNonCompatDensity);
         // Density 1 corresponds to 160 dpi, so a density of 3 gives a densityDpi of 480.
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
